@@ -89,12 +89,14 @@ public class Favoris extends Activity {
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.favoris);
+		// Saved once, so that coming back from DetailsFavoris does not save the favourites too.
+		for (int i = 0; i < FrajaTVActivity.resxml.mon_article.size(); i++)
+			echehiwa.add(FrajaTVActivity.resxml.mon_article.get(i));
 		
 	}
 
 	/**
-	 * The order matters: the shared list is copied into echehiwa before it is cleared and refilled
-	 * from the database.
+	 * The shared list, copied into echehiwa in onCreate, is cleared and refilled from the database.
 	 */
 	protected void onStart() {
 		super.onStart();
@@ -106,8 +108,6 @@ public class Favoris extends Activity {
 
 			Database dbhandler = new Database(this.getApplicationContext());
 			dbhandler.getWritableDatabase();
-			for (int i = 0; i < FrajaTVActivity.resxml.mon_article.size(); i++)
-				echehiwa.add(FrajaTVActivity.resxml.mon_article.get(i));
 			FrajaTVActivity.resxml.mon_article.removeAllElements();
 
 			dbhandler.getChehiwate();

@@ -24,7 +24,7 @@ public class FrajaTVActivity extends Activity {
 	public static boolean ads_showed = false;
 	public static Article static_article;
 	public static XmlParser xml;
-	public static XmlParserURL resxml;
+	public static XmlParserURL resxml = new XmlParserURL();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -84,6 +84,7 @@ public class HomeTV extends Activity {
         findViewById(R.id.favorite).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(HomeTV.this, Favoris.class));
             }
         });
 
