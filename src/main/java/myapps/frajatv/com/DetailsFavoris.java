@@ -189,7 +189,7 @@ public class DetailsFavoris extends Activity {
 	/**
 	 * Returns null if an IOException occurs or if decoding yields no bitmap.
 	 */
-	private Bitmap LoadImage(String URL, BitmapFactory.Options options) {
+	static Bitmap LoadImage(String URL, BitmapFactory.Options options) {
 
 		Log.i("Bitma load", "image load bitmap");
 		Bitmap bitmap = null;
@@ -208,7 +208,7 @@ public class DetailsFavoris extends Activity {
 	 * null. A malformed URL, or a failure in openConnection, is outside the try and propagates as
 	 * IOException.
 	 */
-	private InputStream OpenHttpConnection(String urlString) throws IOException {
+	private static InputStream OpenHttpConnection(String urlString) throws IOException {
 		InputStream in = null;
 		int response = -1;
 		URL url = new URL(urlString);

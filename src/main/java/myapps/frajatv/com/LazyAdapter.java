@@ -9,8 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -71,9 +69,8 @@ public class LazyAdapter extends BaseAdapter {
 		loader.execute(new Runnable() {
 			public void run() {
 				try {
-					InputStream in = new URL(address).openStream();
-					final Bitmap bitmap = BitmapFactory.decodeStream(in);
-					in.close();
+					final Bitmap bitmap = DetailsFavoris.LoadImage(address,
+							new BitmapFactory.Options());
 					if (bitmap == null)
 						return;
 					images.put(address, bitmap);
