@@ -187,7 +187,8 @@ public class DetailsFavoris extends Activity {
 	}
 
 	/**
-	 * Returns null if an IOException occurs or if decoding yields no bitmap.
+	 * Returns null if an IOException occurs, if the server answers other than 200 or if decoding
+	 * yields no bitmap.
 	 */
 	static Bitmap LoadImage(String URL, BitmapFactory.Options options) {
 
@@ -197,7 +198,8 @@ public class DetailsFavoris extends Activity {
 		try {
 			in = OpenHttpConnection(URL);
 			bitmap = BitmapFactory.decodeStream(in, null, options);
-			in.close();
+			if (in != null)
+				in.close();
 		} catch (IOException e1) {
 		}
 		return bitmap;
@@ -237,7 +239,7 @@ public class DetailsFavoris extends Activity {
 				FrajaTVActivity.static_article.id + " - "
 						+ FrajaTVActivity.static_article.titre);
 		dbhandler.addChehiwa(FrajaTVActivity.static_article);
-		Toast.makeText(DetailsFavoris.this, "حذف بنجاح", Toast.LENGTH_LONG)
+		Toast.makeText(DetailsFavoris.this, "أضيف إلى المفضلة", Toast.LENGTH_LONG)
 				.show();
 
 	}

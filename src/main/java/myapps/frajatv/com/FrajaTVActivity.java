@@ -60,11 +60,14 @@ public class FrajaTVActivity extends Activity {
 		});
 
 		Handler newHandler = new Handler();
-		// After 500 ms HomeTV opens on its own. This path does not finish the splash.
+		// After 500 ms HomeTV opens on its own, unless a tap has already finished the splash.
+		// This path does not finish the splash.
 		newHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
+				if (FrajaTVActivity.this.isFinishing())
+					return;
 
 				Intent nextScreen = new Intent(FrajaTVActivity.this,
 						HomeTV.class);
