@@ -49,12 +49,12 @@ public class DetailsFavoris extends Activity {
 		public void handleMessage(Message msg) {
 			Log.i("Handler load", "handler update load bitmap");
 
-			ImageView t = (ImageView) findViewById(R.id.pic);
+			ImageView t = findViewById(R.id.pic);
 			t.setImageBitmap(bm);
 			t.invalidate();
 			m_ProgressDialog.dismiss();
 
-			ImageView img = (ImageView) findViewById(R.id.pic);
+			ImageView img = findViewById(R.id.pic);
 
 			img.setImageBitmap(bm);
 
@@ -87,9 +87,9 @@ public class DetailsFavoris extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.detailfavoris);
 
-		textview = (TextView) findViewById(R.id.Text1);
+		textview = findViewById(R.id.Text1);
 
-		TextView titre = (TextView) findViewById(R.id.titre);
+		TextView titre = findViewById(R.id.titre);
 
 		titre.setText(FrajaTVActivity.static_article.titre);
 
@@ -103,7 +103,7 @@ public class DetailsFavoris extends Activity {
 		textview.setText(Html.fromHtml(t));
 		// Lets this TextView scroll its own content, which long details need.
 		textview.setMovementMethod(new ScrollingMovementMethod());
-		TextView detail = (TextView) findViewById(R.id.prepa);
+		TextView detail = findViewById(R.id.prepa);
 
 		detail.setText(Html.fromHtml(FrajaTVActivity.static_article.extrait));
 
@@ -114,7 +114,7 @@ public class DetailsFavoris extends Activity {
 		m_ProgressDialog.setCancelable(true);
 
 		/** defining the button click event listener */
-		Button play = (Button) findViewById(R.id.share);
+		Button play = findViewById(R.id.share);
 		play.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -130,7 +130,7 @@ public class DetailsFavoris extends Activity {
 			}
 		});
 
-		Button playdf = (Button) findViewById(R.id.favorisd);
+		Button playdf = findViewById(R.id.favorisd);
 		playdf.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {

@@ -52,7 +52,7 @@ public class Favoris extends Activity {
 			Log.i("Handler load", "handler update load xml");
 			m_ProgressDialog.dismiss();
 
-			maListViewPerso = (ListView) findViewById(R.id.list);
+			maListViewPerso = findViewById(R.id.list);
 
 			adapter = new LazyAdapter(Favoris.this,
 					FrajaTVActivity.resxml.getArray());

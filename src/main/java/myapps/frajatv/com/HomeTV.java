@@ -139,7 +139,7 @@ public class HomeTV extends Activity {
         }
 
 
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
 
         // Must exist before fillListe runs, because fillListe adds to it.
         myBooks = new ArrayList<HashMap<String, Object>>();

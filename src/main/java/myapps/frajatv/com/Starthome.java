@@ -39,7 +39,7 @@ public class Starthome extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.favoris);
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 
 		m_ProgressDialog = ProgressDialog.show(Starthome.this, "",
 				"تحميل ...", true, true);
