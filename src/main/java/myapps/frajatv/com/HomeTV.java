@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Home list. A tap stores the row's position and PRICEKEY string in static fields, which outlive
+ * Home list. A tap stores the row's position and channel id in static fields, which outlive
  * this activity, and then opens Starthome.
  */
 public class HomeTV extends Activity {
@@ -35,7 +35,7 @@ public class HomeTV extends Activity {
      */
     public static int cat = 1;
     /**
-     * PRICEKEY value of the last tapped row. It is empty until the first tap.
+     * Channel id of the last tapped row. It is empty until the first tap.
      */
     public static String categ = "";
     Thread myconnexion = new Thread() {
@@ -49,11 +49,11 @@ public class HomeTV extends Activity {
     private ArrayList<HashMap<String, Object>> myBooks;
     /**
      * Keys for each row map. SimpleAdapter binds them in this order to text1, text2 and img.
-     * PRICEKEY carries an identifier string.
+     * CHANNELKEY carries the YouTube channel id.
      */
     private static final String IMGKEY = "iconfromraw";
-    private static final String BOOKKEY = "bookname";
-    private static final String PRICEKEY = "bookprice";
+    private static final String TITLEKEY = "title";
+    private static final String CHANNELKEY = "channel";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -150,119 +150,119 @@ public class HomeTV extends Activity {
         // Built the same way as in fillListe, but the titles keep exactly the text written here,
         // with no added space.
         HashMap<String, Object> item4 = new HashMap<String, Object>();
-        item4.put(BOOKKEY, "AAbdillah EL OUFIR ");
-        item4.put(PRICEKEY, "UCKc-K5SKCq75_hV-I3GImJA");
+        item4.put(TITLEKEY, "AAbdillah EL OUFIR ");
+        item4.put(CHANNELKEY, "UCKc-K5SKCq75_hV-I3GImJA");
         item4.put(IMGKEY, R.drawable.oufir);
         myBooks.add(item4);
 
         HashMap<String, Object> item5 = new HashMap<String, Object>();
-        item5.put(BOOKKEY, "Simo Sedraty  ");
-        item5.put(PRICEKEY, "UCWkmLEuhRrDGPzRFvEBC7dw");
+        item5.put(TITLEKEY, "Simo Sedraty  ");
+        item5.put(CHANNELKEY, "UCWkmLEuhRrDGPzRFvEBC7dw");
         item5.put(IMGKEY, R.drawable.simo);
         myBooks.add(item5);
 
         HashMap<String, Object> item6 = new HashMap<String, Object>();
-        item6.put(BOOKKEY, "Khalid Lidlissi & Dala  ");
-        item6.put(PRICEKEY, "UCeuMT3QEwuCdRE8Tg58RCqg");
+        item6.put(TITLEKEY, "Khalid Lidlissi & Dala  ");
+        item6.put(CHANNELKEY, "UCeuMT3QEwuCdRE8Tg58RCqg");
         item6.put(IMGKEY, R.drawable.dala);
         myBooks.add(item6);
 
         HashMap<String, Object> item7 = new HashMap<String, Object>();
-        item7.put(BOOKKEY, "2M TV ");
-        item7.put(PRICEKEY, "UClozwh5URilIQpDFeXch8qw");
+        item7.put(TITLEKEY, "2M TV ");
+        item7.put(CHANNELKEY, "UClozwh5URilIQpDFeXch8qw");
         item7.put(IMGKEY, R.drawable.mm);
         myBooks.add(item7);
 
         HashMap<String, Object> item8 = new HashMap<String, Object>();
-        item8.put(BOOKKEY, "Black Moussiba | بلاك موصيبة");
-        item8.put(PRICEKEY, "UCGhuGD-LE45GLqSMaxN3Hsw");
+        item8.put(TITLEKEY, "Black Moussiba | بلاك موصيبة");
+        item8.put(CHANNELKEY, "UCGhuGD-LE45GLqSMaxN3Hsw");
         item8.put(IMGKEY, R.drawable.cherif);
         myBooks.add(item8);
 
         HashMap<String, Object> item9 = new HashMap<String, Object>();
-        item9.put(BOOKKEY, " Amine Raghib | أمين رغيب");
-        item9.put(PRICEKEY, "UCO58fldVogtwlz7c2PTeWrg");
+        item9.put(TITLEKEY, " Amine Raghib | أمين رغيب");
+        item9.put(CHANNELKEY, "UCO58fldVogtwlz7c2PTeWrg");
         item9.put(IMGKEY, R.drawable.mohtarif);
         myBooks.add(item9);
 
 
         HashMap<String, Object> item10 = new HashMap<String, Object>();
-        item10.put(BOOKKEY, "YASSINE JARRAM");
-        item10.put(PRICEKEY, "UCwsg4c6hQXkp88wZw02KEBg");
+        item10.put(TITLEKEY, "YASSINE JARRAM");
+        item10.put(CHANNELKEY, "UCwsg4c6hQXkp88wZw02KEBg");
         item10.put(IMGKEY, R.drawable.yassin);
         myBooks.add(item10);
 
 
         HashMap<String, Object> item11 = new HashMap<String, Object>();
-        item11.put(BOOKKEY, "TV REDONE");
-        item11.put(PRICEKEY, "UCb6kdWKJhoXXMGuiyk7uykA");
+        item11.put(TITLEKEY, "TV REDONE");
+        item11.put(CHANNELKEY, "UCb6kdWKJhoXXMGuiyk7uykA");
         item11.put(IMGKEY, R.drawable.redone);
         myBooks.add(item11);
 
         HashMap<String, Object> item12 = new HashMap<String, Object>();
-        item12.put(BOOKKEY, " Nassib Mohammed | حلقات بوزبال ");
-        item12.put(PRICEKEY, "UCC_3u0_EYHA09YVma4yDNkg");
+        item12.put(TITLEKEY, " Nassib Mohammed | حلقات بوزبال ");
+        item12.put(CHANNELKEY, "UCC_3u0_EYHA09YVma4yDNkg");
         item12.put(IMGKEY, R.drawable.bozy);
         myBooks.add(item12);
 
         HashMap<String, Object> item13 = new HashMap<String, Object>();
-        item13.put(BOOKKEY, "Rachid Allali");
-        item13.put(PRICEKEY, "UCIVQB2LFPc4iM1djGivOsmQ");
+        item13.put(TITLEKEY, "Rachid Allali");
+        item13.put(CHANNELKEY, "UCIVQB2LFPc4iM1djGivOsmQ");
         item13.put(IMGKEY, R.drawable.rachid);
         myBooks.add(item13);
 
         HashMap<String, Object> item14 = new HashMap<String, Object>();
-        item14.put(BOOKKEY, "Chekhsar ilyass");
-        item14.put(PRICEKEY, "UCzNqEg7Fj2dY6lAurq0jzag");
+        item14.put(TITLEKEY, "Chekhsar ilyass");
+        item14.put(CHANNELKEY, "UCzNqEg7Fj2dY6lAurq0jzag");
         item14.put(IMGKEY, R.drawable.sarr);
         myBooks.add(item14);
 
         HashMap<String, Object> item15 = new HashMap<String, Object>();
-        item15.put(BOOKKEY, "Oussama Tabriki");
-        item15.put(PRICEKEY, "UCjsNXwXjkfR5QMKZjk2SeqQ");
+        item15.put(TITLEKEY, "Oussama Tabriki");
+        item15.put(CHANNELKEY, "UCjsNXwXjkfR5QMKZjk2SeqQ");
         item15.put(IMGKEY, R.drawable.what);
         myBooks.add(item15);
 
         HashMap<String, Object> item16 = new HashMap<String, Object>();
-        item16.put(BOOKKEY, "Mol lKaskita | مول الكاسكيطة  ");
-        item16.put(PRICEKEY, "UCahQWE7QzNHJvWxXZt4Ewsw");
+        item16.put(TITLEKEY, "Mol lKaskita | مول الكاسكيطة  ");
+        item16.put(CHANNELKEY, "UCahQWE7QzNHJvWxXZt4Ewsw");
         item16.put(IMGKEY, R.drawable.molcascita);
         myBooks.add(item16);
 
         HashMap<String, Object> item18 = new HashMap<String, Object>();
-        item18.put(BOOKKEY, "Comedia | كوميديا  ");
-        item18.put(PRICEKEY, "UC8TPaEz8PRMEhH-Pda4hUUw");
+        item18.put(TITLEKEY, "Comedia | كوميديا  ");
+        item18.put(CHANNELKEY, "UC8TPaEz8PRMEhH-Pda4hUUw");
         item18.put(IMGKEY, R.drawable.comedia);
         myBooks.add(item18);
 
         HashMap<String, Object> item19 = new HashMap<String, Object>();
-        item19.put(BOOKKEY, "Maestro Ziikos | Remix 36");
-        item19.put(PRICEKEY, "UCNfI8gP0OByAWRAG96CzOJQ");
+        item19.put(TITLEKEY, "Maestro Ziikos | Remix 36");
+        item19.put(CHANNELKEY, "UCNfI8gP0OByAWRAG96CzOJQ");
         item19.put(IMGKEY, R.drawable.remix36);
         myBooks.add(item19);
 
         HashMap<String, Object> item20 = new HashMap<String, Object>();
-        item20.put(BOOKKEY, "ZiZoPodcast  ");
-        item20.put(PRICEKEY, "UCDLrkuBEnC0vAG0nIpivZdg");
+        item20.put(TITLEKEY, "ZiZoPodcast  ");
+        item20.put(CHANNELKEY, "UCDLrkuBEnC0vAG0nIpivZdg");
         item20.put(IMGKEY, R.drawable.zizo);
         myBooks.add(item20);
 
         HashMap<String, Object> item21 = new HashMap<String, Object>();
-        item21.put(BOOKKEY, "Souhail Echaddini  ");
-        item21.put(PRICEKEY, "UCUB3GW9rS6DlRP9WWPuyYfg");
+        item21.put(TITLEKEY, "Souhail Echaddini  ");
+        item21.put(CHANNELKEY, "UCUB3GW9rS6DlRP9WWPuyYfg");
         item21.put(IMGKEY, R.drawable.souhail);
         myBooks.add(item21);
 
 
         HashMap<String, Object> item22 = new HashMap<String, Object>();
-        item22.put(BOOKKEY, "Fokaha Maghribia | فكاهة مغربية  ");
-        item22.put(PRICEKEY, "UCgAH08dWOclQFdek6u4Eibw");
+        item22.put(TITLEKEY, "Fokaha Maghribia | فكاهة مغربية  ");
+        item22.put(CHANNELKEY, "UCgAH08dWOclQFdek6u4Eibw");
         item22.put(IMGKEY, R.drawable.fokaha);
         myBooks.add(item22);
 
         HashMap<String, Object> item23 = new HashMap<String, Object>();
-        item23.put(BOOKKEY, "Maroc TV series |   ماروك سيريس   ");
-        item23.put(PRICEKEY, "UCbCzrkQENH8Uc5lairOZ5Qw");
+        item23.put(TITLEKEY, "Maroc TV series |   ماروك سيريس   ");
+        item23.put(CHANNELKEY, "UCbCzrkQENH8Uc5lairOZ5Qw");
         item23.put(IMGKEY, R.drawable.marocs);
         myBooks.add(item23);
 
@@ -271,7 +271,7 @@ public class HomeTV extends Activity {
         // strings are set as text.
         SimpleAdapter simpleAdapter = new SimpleAdapter(this,
                 myBooks, R.layout.listbox,
-                new String[]{BOOKKEY, PRICEKEY, IMGKEY}, new int[]{
+                new String[]{TITLEKEY, CHANNELKEY, IMGKEY}, new int[]{
                 R.id.text1, R.id.text2, R.id.img});
 
 
@@ -293,7 +293,7 @@ public class HomeTV extends Activity {
                 // The position indexes myBooks directly; this works because the adapter shows that
                 // list unchanged, with no headers.
                 HashMap<String, Object> item = myBooks.get(position);
-                categ = item.get(PRICEKEY).toString();
+                categ = item.get(CHANNELKEY).toString();
 
                 adb.setPositiveButton("Ok", null);
                 Handler newHandler = new Handler();
@@ -320,11 +320,11 @@ public class HomeTV extends Activity {
     /**
      * Appends one row to myBooks. The title gets a trailing space, so "X" becomes "X ".
      */
-    public void fillListe(String titre, String prix, int res) {
+    public void fillListe(String titre, String channelId, int res) {
 
         HashMap<String, Object> item = new HashMap<String, Object>();
-        item.put(BOOKKEY, titre+" ");
-        item.put(PRICEKEY, prix);
+        item.put(TITLEKEY, titre+" ");
+        item.put(CHANNELKEY, channelId);
         item.put(IMGKEY, res);
         myBooks.add(item);
     }
