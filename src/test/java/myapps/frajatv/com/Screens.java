@@ -44,7 +44,7 @@ class Screens {
      */
     static HttpServer serve() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        String host = address(server, "");
         byte[] feed = new String(Files.readAllBytes(Paths.get("src/test/resources/feed.xml")), "UTF-8")
                 .replace("HOST", host).getBytes("UTF-8");
         byte[] picture = Files.readAllBytes(Paths.get("src/main/res/drawable/zair.png"));
